@@ -26,10 +26,6 @@ public abstract class JavaPlugin {
         return server;
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     /** Copies the bundled config.yml into the data folder, unless a config.yml is there already. */
     public void saveDefaultConfig() {
         File config = new File(dataFolder, "config.yml");
