@@ -54,11 +54,10 @@ public class Server {
     }
 
     /** Loads and enables the plug-in in the jar, with its data folder under the plugins folder. */
-    public JavaPlugin load(File jar) throws Exception {
+    public void load(File jar) throws Exception {
         JavaPlugin plugin = JavaPlugin.load(jar, this, pluginsFolder);
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     public void stop() {

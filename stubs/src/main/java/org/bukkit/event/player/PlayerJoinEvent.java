@@ -2,20 +2,14 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerJoinEvent extends Event {
+public class PlayerJoinEvent extends PlayerEvent {
 
-    private final Player player;
     private String joinMessage;
 
     public PlayerJoinEvent(Player player, String joinMessage) {
-        this.player = player;
+        super(player);
         this.joinMessage = joinMessage;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public String getJoinMessage() {

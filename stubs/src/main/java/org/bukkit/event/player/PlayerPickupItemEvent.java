@@ -3,20 +3,14 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerPickupItemEvent extends Event {
+public class PlayerPickupItemEvent extends PlayerEvent {
 
-    private final Player player;
     private final Item item;
 
     public PlayerPickupItemEvent(Player player, Item item) {
-        this.player = player;
+        super(player);
         this.item = item;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Item getItem() {
