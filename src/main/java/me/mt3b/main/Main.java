@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
       e.getPlayer().getInventory().addItem(new ItemStack(Material.STONE_SWORD));
       e.getPlayer().getInventory().addItem(new ItemStack(Material.FISHING_ROD));
       e.getPlayer().getInventory().addItem(new ItemStack(Material.BOW));
-      e.getPlayer().getInventory().addItem(new ItemStack(Material.FIRE));
+      e.getPlayer().getInventory().addItem(new ItemStack(Material.FLINT_AND_STEEL));
       // setItem(8) puts the arrows in the last hotbar slot. addItem fills the first free slots, so
       // the four items above land in slots 0 to 3.
       e.getPlayer().getInventory().setItem(8,new ItemStack(Material.ARROW,10));
@@ -286,7 +286,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public ItemStack itemdf(){
-        ItemStack i = new ItemStack(Material.FIRE, 1);
+        ItemStack i = new ItemStack(Material.FLINT_AND_STEEL, 1);
         ItemMeta im = i.getItemMeta();
         i.setItemMeta(im);
         return i;
@@ -350,8 +350,8 @@ public class Main extends JavaPlugin implements Listener {
     //-------------------------------Emeralds----------------------------------
 
     public ItemStack iteme(){
-        // This tier uses level 3 enchants, and itemef gives two FIRE items instead of the one from
-        // itemdf.
+        // This tier uses level 3 enchants, and itemef gives two FLINT_AND_STEEL items instead of
+        // the one from itemdf.
         ItemStack i = new ItemStack(Material.STONE_SWORD, 1);
         ItemMeta im = i.getItemMeta();
         im.addEnchant(Enchantment.DAMAGE_ALL, 3, true);
@@ -360,7 +360,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public ItemStack itemef(){
-        ItemStack i = new ItemStack(Material.FIRE, 2);
+        ItemStack i = new ItemStack(Material.FLINT_AND_STEEL, 2);
         ItemMeta im = i.getItemMeta();
         i.setItemMeta(im);
         return i;
@@ -437,7 +437,7 @@ public class Main extends JavaPlugin implements Listener {
       e.getPlayer().getInventory().addItem(new ItemStack(Material.STONE_SWORD));
       e.getPlayer().getInventory().addItem(new ItemStack(Material.FISHING_ROD));
       e.getPlayer().getInventory().addItem(new ItemStack(Material.BOW));
-      e.getPlayer().getInventory().addItem(new ItemStack(Material.FIRE));
+      e.getPlayer().getInventory().addItem(new ItemStack(Material.FLINT_AND_STEEL));
       e.getPlayer().getInventory().setItem(8,new ItemStack(Material.ARROW,10));
       e.getPlayer().getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
       e.getPlayer().getInventory().setChestplate(new ItemStack(Material.IRON_CHESTPLATE));

@@ -80,10 +80,10 @@ public class MainTest {
 
     private static String kit(int level) {
         String armour = " {PROTECTION_ENVIRONMENTAL=" + level + "}";
-        return level == 0 ? "slots {0=STONE_SWORD x1, 1=FISHING_ROD x1, 2=BOW x1, 3=FIRE x1, 8=ARROW x10}, armour "
+        return level == 0 ? "slots {0=STONE_SWORD x1, 1=FISHING_ROD x1, 2=BOW x1, 3=FLINT_AND_STEEL x1, 8=ARROW x10}, armour "
                 + "[IRON_HELMET x1, IRON_CHESTPLATE x1, IRON_LEGGINGS x1, IRON_BOOTS x1]"
                 : "slots {0=STONE_SWORD x1 {DAMAGE_ALL=" + level + "}, 1=BOW x1 {ARROW_DAMAGE=" + level + "}, "
-                + "2=FISHING_ROD x1 {DURABILITY=3}, 3=FIRE x" + (level == 3 ? 2 : 1) + ", 4=ARROW x10}, armour "
+                + "2=FISHING_ROD x1 {DURABILITY=3}, 3=FLINT_AND_STEEL x" + (level == 3 ? 2 : 1) + ", 4=ARROW x10}, armour "
                 + "[IRON_HELMET x1" + armour + ", IRON_CHESTPLATE x1" + armour + ", IRON_LEGGINGS x1" + armour
                 + ", IRON_BOOTS x1" + armour + "]";
     }
