@@ -154,7 +154,7 @@ public class Main extends JavaPlugin implements Listener {
       p.getInventory().setBoots(this.itemd7());
 
     }
-    if (p.hasPermission("StarFFA." + "VIP+")) {
+    if (p.hasPermission("PlayerFFA." + "VIP+")) {
 
       e.getPlayer().getInventory().clear();
       p.getInventory().addItem(iteme());

@@ -115,7 +115,7 @@ public class MainTest {
 
     @Test
     public void joinGivesTheKitOfThePermissionWithNoJoinMessage() {
-        assertKits(JOIN, "PlayerFFA.Player", "PlayerFFA.Premium", "PlayerFFA.VIP", "StarFFA.VIP+");
+        assertKits(JOIN, "PlayerFFA.Player", "PlayerFFA.Premium", "PlayerFFA.VIP", "PlayerFFA.VIP+");
         assertNull(((PlayerJoinEvent) fire(JOIN.apply(player()))).getJoinMessage());
     }
 
