@@ -93,9 +93,6 @@ public class Main extends JavaPlugin implements Listener {
     public void onPlayerDeath(PlayerDeathEvent e) {
         e.setDeathMessage(null);
 
-        if (e.getEntity() instanceof Player) {
-            boolean deadbyplayer = e.getEntity().getKiller() instanceof Player;
-        }
         e.getDrops().clear();
         e.setDroppedExp(0);
         e.setKeepLevel(false);

@@ -144,16 +144,12 @@ public class MainTest {
     }
 
     @Test
-    public void aDeadPlayerDropsNothingAndLosesLevelsWithOrWithoutAKiller() {
-        for (Player killer : new Player[] {null, player()}) {
-            Player player = player();
-            player.setKiller(killer);
-            PlayerDeathEvent death = new PlayerDeathEvent(player, loot(), 10, "died");
-            death.setKeepLevel(true);
-            fire(death);
-            assertNull(death.getDeathMessage());
-            assertEquals("[] 0 false", death.getDrops() + " " + death.getDroppedExp() + " " + death.getKeepLevel());
-        }
+    public void aDeadPlayerDropsNothingAndLosesLevels() {
+        PlayerDeathEvent death = new PlayerDeathEvent(player(), loot(), 10, "died");
+        death.setKeepLevel(true);
+        fire(death);
+        assertNull(death.getDeathMessage());
+        assertEquals("[] 0 false", death.getDrops() + " " + death.getDroppedExp() + " " + death.getKeepLevel());
     }
 
     @Test

@@ -101,9 +101,6 @@ public class Server {
             event = new EntityDamageEvent(target, EntityDamageEvent.DamageCause.valueOf(words[2]));
             break;
         case "die":
-            if (words.length > 2) {
-                player.setKiller(player(words[2]));
-            }
             List<ItemStack> drops = new ArrayList<ItemStack>();
             for (ItemStack item : player.getInventory().getContents()) {
                 if (item != null) {

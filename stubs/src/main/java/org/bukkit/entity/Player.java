@@ -20,7 +20,6 @@ public class Player extends Entity {
     private final List<String> messages = new ArrayList<String>();
     private final List<Sound> sounds = new ArrayList<Sound>();
     private GameMode gameMode = GameMode.SURVIVAL;
-    private Player killer;
     private int level;
     private double health = 20;
     private int foodLevel = 20;
@@ -52,14 +51,6 @@ public class Player extends Entity {
 
     public void setGameMode(GameMode gameMode) {
         this.gameMode = gameMode;
-    }
-
-    public Player getKiller() {
-        return killer;
-    }
-
-    public void setKiller(Player killer) {
-        this.killer = killer;
     }
 
     public int getLevel() {
