@@ -182,7 +182,7 @@ public class Main extends JavaPlugin implements Listener {
      * message is sent on each attempt.
      */
     @EventHandler
-    public void d(PlayerDropItemEvent e){
+    public void denyDrop(PlayerDropItemEvent e){
         Player p = e.getPlayer();
         p.sendMessage(ChatColor.RED + "Sorry you don't have permission to drop items");
         e.setCancelled(true);
@@ -592,8 +592,8 @@ public class Main extends JavaPlugin implements Listener {
   }
 
     /**
-     * Cancels drops in adventure and survival. Because it runs at LOWEST, the handler d still
-     * receives the event afterwards.
+     * Cancels drops in adventure and survival. Because it runs at LOWEST, the handler denyDrop
+     * still receives the event afterwards.
      */
     @EventHandler(priority = EventPriority.LOWEST)
     public void onPlayerDrop(PlayerDropItemEvent event) {
